@@ -1,0 +1,35 @@
+package app.navigation;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.navigation.NavController;
+
+import com.bradetec.mories.ui.navigation.AppNavigation;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for AppNavGraph; it keeps the original navigator, scope and changed flags so a
+ * recomposition can call the graph again with them.
+ */
+public final class NavHostContent implements Function2 {
+	public final NavController navigator;
+	public final X.q_2 scope;
+	public final int flags;
+
+	public NavHostContent(NavController navigator, X.q_2 scope, int i) {
+		this.navigator = navigator;
+		this.scope = scope;
+		this.flags = i;
+	}
+
+	@Override
+	public final Object invoke(Object obj, Object obj2) {
+		// The second argument is not read, because the flags come from the stored field.
+		Composer composer = (Composer) obj;
+		// Restart lambda: re-invokes the graph with the forced-recompose flag set.
+		AppNavigation.AppNavGraph(this.navigator, this.scope, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+		return Unit.INSTANCE;
+	}
+}

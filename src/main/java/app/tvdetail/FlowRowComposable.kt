@@ -1,0 +1,35 @@
+package app.tvdetail
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.ui.components.GenreChip
+import com.bradetec.mories.ui.navigation.AppNavGraph
+import app.tmdb.model.MovieDetail
+import model.TvDetail
+import s.P_2
+import t1.F
+
+@Composable
+internal fun FlowRowComposable(kind: Int, source: Any) {
+    // kind decides how source is cast: 0 expects MovieDetail, 1 TvDetail, anything else F. A
+    // mismatch throws ClassCastException.
+    when (kind) {
+        0 -> {
+            val list = (source as MovieDetail).genres
+            // At most four genre chips are shown.
+            for (genre in list.take(4)) {
+                GenreChip(genre.name)
+            }
+        }
+        1 -> {
+            val list = (source as TvDetail).genres
+            for (genre in list.take(4)) {
+                GenreChip(genre.name)
+            }
+        }
+        else -> {
+            val modifier = X.a_2.b(Modifier, P_2(3, 4))
+            AppNavGraph(source as F, modifier)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.tvdetail;
+
+import androidx.compose.runtime.MutableState;
+
+import app.model.SeasonsSection;
+import app.model.SeasonsSectionOne;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Click handler that passes a section id, the current season and an episode number to onChange.
+ */
+public final class InvokeWithState implements Function0 {
+	public final Function3 onChange;
+	public final SeasonsSection stateA;
+	public final SeasonsSectionOne stateB;
+	public final MutableState stateC;
+
+	public InvokeWithState(Function3 onChange, SeasonsSection seasonsSection, SeasonsSectionOne seasonsSectionOne, MutableState mutableState) {
+		this.onChange = onChange;
+		this.stateA = seasonsSection;
+		this.stateB = seasonsSectionOne;
+		this.stateC = mutableState;
+	}
+
+	@Override
+	public final Object invoke() {
+		// selectedSeason is read at click time rather than captured, so season changes made after
+		// creation are seen. stateC must hold a TvDetailUiState.
+		this.onChange.invoke(this.stateA.id, ((TvDetailUiState) this.stateC.getValue()).selectedSeason, this.stateB.episodeNumber);
+		return Unit.INSTANCE;
+	}
+}
