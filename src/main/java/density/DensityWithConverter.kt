@@ -5,7 +5,7 @@ import util.pack
 data class DensityWithConverter(
     override val density: Float,
     override val fontScale: Float,
-    val converter: R0.a_2
+    val converter: androidx.compose.ui.unit.fontscaling.FontScaleConverter
 ) : DensityConverter {
 
     companion object {
@@ -18,11 +18,11 @@ data class DensityWithConverter(
         // read.
         check(typeOf(this) == SP_TYPE) { "Only Sp can convert to Px" }
         val valueSp = valueOf(this)
-        return converter.b(valueSp)
+        return converter.convertSpToDp(valueSp)
     }
 
     /**
      * The result is always tagged as Sp, so toPx accepts it back.
      */
-    override fun Float.toSp(): Long = pack(SP_TYPE, converter.a(this@toSp))
+    override fun Float.toSp(): Long = pack(SP_TYPE, converter.convertDpToSp(this@toSp))
 }

@@ -74,4 +74,22 @@ class MovieRemoteDataSource @Inject constructor(
             ApiResult.Error(ErrorMapper.toMessage(e))
         }
     }
+
+    override suspend fun searchMovies(query: String, page: Int): ApiResult<List<Movie>> {
+        return try {
+            val response = api.searchMovies(query, page)
+            ApiResult.Success(response.results.map { it.toMovie() })
+        } catch (e: Exception) {
+            ApiResult.Error(ErrorMapper.toMessage(e))
+        }
+    }
+
+    override suspend fun fetchMoviesByGenre(genreId: Int, page: Int): ApiResult<List<Movie>> {
+        return try {
+            val response = api.discoverMovies(genreId, page)
+            ApiResult.Success(response.results.map { it.toMovie() })
+        } catch (e: Exception) {
+            ApiResult.Error(ErrorMapper.toMessage(e))
+        }
+    }
 }

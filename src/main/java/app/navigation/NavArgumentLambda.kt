@@ -1,20 +1,19 @@
 package app.navigation
 
-import C2.d0_2
-import C2.e0_2
-import C2.l_2
-import C2.m0_2
-import G2.C_2
-import H2.r_2
+import kotlinx.coroutines.Job as d0_2
+import kotlinx.coroutines.Job as e0_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlin.coroutines.CoroutineContext as C_2
+import kotlinx.coroutines.CoroutineScope as r_2
 import com.bradetec.mories.ui.navigation.Screen
-import h2.A_2
-import l2.f_2
-import t1.F
+import kotlin.coroutines.CoroutineContext.Element as f_2
+import androidx.navigation.NavHostController as F
 
 /**
  * Kinds 0–3 take an (id, media type) pair and navigate with the F held in argument. Other kinds
  * compare one element of an emitting context against the collector's C_2 held in argument.
  */
+@OptIn(ExperimentalCoroutinesApi::class)
 class NavArgumentLambda(@JvmField val kind: Int, @JvmField val argument: Any?) : Function2<Any?, Any?, Any?> {
     override fun invoke(arg1: Any?, arg2: Any?): Any? =
         when (kind) {
@@ -23,48 +22,48 @@ class NavArgumentLambda(@JvmField val kind: Int, @JvmField val argument: Any?) :
                 // Any type other than exactly "movie", including null-free strings like "tv",
                 // opens TvDetail.
                 if (arg2 as String == "movie") {
-                    F.k(argument as F, Screen.MovieDetail(tmdbId))
+                    (argument as F).navigate(Screen.MovieDetails(tmdbId))
                 } else {
-                    F.k(argument as F, Screen.TvDetail(tmdbId))
+                    (argument as F).navigate(Screen.TvDetail(tmdbId))
                 }
-                A_2.a
+                Unit
             }
             1 -> {
                 val tmdbId = arg1 as Int
                 if (arg2 as String == "movie") {
-                    F.k(argument as F, Screen.MovieDetail(tmdbId))
+                    (argument as F).navigate(Screen.MovieDetails(tmdbId))
                 } else {
-                    F.k(argument as F, Screen.TvDetail(tmdbId))
+                    (argument as F).navigate(Screen.TvDetail(tmdbId))
                 }
-                A_2.a
+                Unit
             }
             2 -> {
                 val tmdbId = arg1 as Int
                 if (arg2 as String == "movie") {
                     // Kind 2 plays movies directly but opens the detail screen for other types.
-                    F.k(argument as F, Screen.Player("movie", tmdbId))
+                    (argument as F).navigate(Screen.Player("movie", tmdbId))
                 } else {
-                    F.k(argument as F, Screen.TvDetail(tmdbId))
+                    (argument as F).navigate(Screen.TvDetail(tmdbId))
                 }
-                A_2.a
+                Unit
             }
             3 -> {
                 val tvId = arg1 as Int
                 if (arg2 as String == "movie") {
-                    F.k(argument as F, Screen.MovieDetail(tvId))
+                    (argument as F).navigate(Screen.MovieDetails(tvId))
                 } else {
-                    F.k(argument as F, Screen.TvDetail(tvId))
+                    (argument as F).navigate(Screen.TvDetail(tvId))
                 }
-                A_2.a
+                Unit
             }
             else -> {
                 // This branch folds over context elements, counting those that match the
                 // collector's context.
                 val index = arg1 as Int
                 val gContext = arg2 as f_2
-                val key = gContext.getKey()
-                val collectElement = (argument as C_2).e[key]
-                if (key === d0_2.d) {
+                val key = gContext.key
+                val collectElement = (argument as C_2)[key]
+                if (key === d0_2) {
                     val job = collectElement as e0_2?
                     val job2 = gContext as e0_2?
                     var expectedChild: e0_2? = job2
@@ -81,8 +80,8 @@ class NavArgumentLambda(@JvmField val kind: Int, @JvmField val argument: Any?) :
                             break
                         }
                         val parent0 = expectedChild
-                        val parent1 = m0_2.e[parent0] as l_2?
-                        expectedChild = parent1?.getParent()
+                        val parent1 = parent0.parent
+                        expectedChild = parent1
                     }
                     // Throws IllegalStateException unless the emitter's job reaches the
                     // collector's job through r_2 scopes only.

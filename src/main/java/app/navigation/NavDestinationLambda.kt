@@ -1,9 +1,11 @@
 package app.navigation
 
 import app.tmdb.model.MediaItem
-import l.E
-import l.F
-import l.l_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition as E
+import androidx.compose.animation.ExitTransition as F
+
+private typealias l_2 = AnimatedContentTransitionScope<*>
 
 /** Small lambdas used by the navigation graph, selected by [kind]. */
 class NavDestinationLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
@@ -15,15 +17,15 @@ class NavDestinationLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
         when (kind) {
             0 -> {
                 val scope = arg as l_2
-                E.b
+                E.None
             }
             1 -> {
                 val scope = arg as l_2
-                F.b
+                F.None
             }
             2 -> {
                 val scope = arg as l_2
-                F.b
+                F.None
             }
             3 -> {
                 val scope = arg as l_2
@@ -31,15 +33,15 @@ class NavDestinationLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
             }
             4 -> {
                 val scope = arg as l_2
-                E.b
+                E.None
             }
             5 -> {
                 val scope = arg as l_2
-                E.b
+                E.None
             }
             6 -> {
                 val scope = arg as l_2
-                F.b
+                F.None
             }
             7 -> {
                 // The key joins type and id, e.g. mediaType "movie" with id 550 gives "movie_550".

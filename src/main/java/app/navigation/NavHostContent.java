@@ -2,7 +2,9 @@ package app.navigation;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 import androidx.navigation.NavController;
+import androidx.navigation.NavHostController;
 
 import com.bradetec.mories.ui.navigation.AppNavigation;
 
@@ -14,11 +16,11 @@ import kotlin.jvm.functions.Function2;
  * recomposition can call the graph again with them.
  */
 public final class NavHostContent implements Function2 {
-	public final NavController navigator;
-	public final X.q_2 scope;
+	public final NavHostController navigator;
+	public final Modifier scope;
 	public final int flags;
 
-	public NavHostContent(NavController navigator, X.q_2 scope, int i) {
+	public NavHostContent(NavHostController navigator, Modifier scope, int i) {
 		this.navigator = navigator;
 		this.scope = scope;
 		this.flags = i;

@@ -23,23 +23,23 @@ public final class NavigationClickAction implements Function0 {
 	public final Object invoke() {
 		switch (this.kind) {
 			case 0:
-				this.navigator.l();
+				this.navigator.popBackStack();
 				return Unit.INSTANCE;
 			case 1:
-				this.navigator.l();
+				this.navigator.popBackStack();
 				return Unit.INSTANCE;
 			case 2:
-				this.navigator.l();
+				this.navigator.popBackStack();
 				return Unit.INSTANCE;
 			case 3:
-				this.navigator.l();
+				this.navigator.popBackStack();
 				return Unit.INSTANCE;
 			case 4:
-				this.navigator.l();
+				this.navigator.popBackStack();
 				return Unit.INSTANCE;
 			default:
 				// Any kind above 4 also ends up here.
-				NavController.k(this.navigator, Screen.Search.INSTANCE);
+				this.navigator.navigate(Screen.Search.INSTANCE);
 				return Unit.INSTANCE;
 		}
 	}

@@ -6,6 +6,7 @@ import androidx.compose.runtime.ComposerImpl;
 
 import app.common.DtoMappers;
 import app.ui.icons.IconTokens;
+import app.ui.icons.IconTokensKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -40,7 +41,7 @@ public final class BackButtonContent implements Function2 {
 				// Low two changed bits equal to 2 mean no input changed, so the icon is drawn
 				// unless the composer can also skip.
 				if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer2).getSkipping()) {
-					IconKt.Icon(DtoMappers.getBackIcon(), "Back", null, IconTokens.iconColor, composer2, 3120, 4);
+					IconTokensKt.BackIcon(composer2, 0);
 				} else {
 					((ComposerImpl) composer2).skipToGroupEnd();
 				}
@@ -55,7 +56,7 @@ public final class BackButtonContent implements Function2 {
 			default:
 				Composer composer4 = (Composer) obj;
 				if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer4).getSkipping()) {
-					IconKt.Icon(DtoMappers.getBackIcon(), "Back", null, IconTokens.iconColor, composer4, 3120, 4);
+					IconTokensKt.BackIcon(composer4, 0);
 				} else {
 					((ComposerImpl) composer4).skipToGroupEnd();
 				}

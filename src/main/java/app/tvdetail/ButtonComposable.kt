@@ -1,6 +1,11 @@
 package app.tvdetail
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -16,14 +21,14 @@ internal fun RowScope.ButtonComposable(kind: Int) {
     // sharing one tint.
     when (kind) {
         0 -> {
-            Icon(a.a_2.z(), null, Modifier.size(20.dp))
+            Icon(Icons.Filled.PlayArrow, null, Modifier.size(20.dp))
             Spacer(Modifier.width(4.dp))
-            Text("Play", fontWeight = J0.A_2.j)
+            Text("Play", fontWeight = FontWeight.SemiBold)
         }
         else -> {
-            Icon(a.a_2.D(), null, Modifier.size(20.dp), e0.u_2.c)
+            Icon(Icons.Filled.Info, null, Modifier.size(20.dp), Color.White)
             Spacer(Modifier.width(4.dp))
-            Text("Watch Trailer", color = e0.u_2.c, fontWeight = J0.A_2.j)
+            Text("Watch Trailer", color = Color.White, fontWeight = FontWeight.SemiBold)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.tvdetail
 
-import L.f0_2
+import kotlinx.coroutines.CoroutineScope as f0_2
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.runtime.Composable

@@ -1,13 +1,13 @@
 package app.tvdetail
 
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.components.GenreChip
 import com.bradetec.mories.ui.navigation.AppNavGraph
 import app.tmdb.model.MovieDetail
 import model.TvDetail
-import s.P_2
-import t1.F
+import androidx.navigation.NavHostController as F
 
 @Composable
 internal fun FlowRowComposable(kind: Int, source: Any) {
@@ -28,7 +28,7 @@ internal fun FlowRowComposable(kind: Int, source: Any) {
             }
         }
         else -> {
-            val modifier = X.a_2.b(Modifier, P_2(3, 4))
+            val modifier = Modifier.fillMaxSize()
             AppNavGraph(source as F, modifier)
         }
     }

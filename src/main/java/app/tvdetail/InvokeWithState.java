@@ -2,8 +2,8 @@ package app.tvdetail;
 
 import androidx.compose.runtime.MutableState;
 
-import app.model.SeasonsSection;
-import app.model.SeasonsSectionOne;
+import model.Episode;
+import model.TvDetail;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function3;
  */
 public final class InvokeWithState implements Function0 {
 	public final Function3 onChange;
-	public final SeasonsSection stateA;
-	public final SeasonsSectionOne stateB;
+	public final TvDetail stateA;
+	public final Episode stateB;
 	public final MutableState stateC;
 
-	public InvokeWithState(Function3 onChange, SeasonsSection seasonsSection, SeasonsSectionOne seasonsSectionOne, MutableState mutableState) {
+	public InvokeWithState(Function3 onChange, TvDetail seasonsSection, Episode seasonsSectionOne, MutableState mutableState) {
 		this.onChange = onChange;
 		this.stateA = seasonsSection;
 		this.stateB = seasonsSectionOne;

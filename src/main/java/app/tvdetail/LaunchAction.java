@@ -27,11 +27,11 @@ public final class LaunchAction implements Function0 {
 			case 0:
 				TvDetailViewModel viewModel = this.viewModel;
 				// Every call launches another coroutine, cancelled when the view model is cleared.
-				BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TvDetailsLoadCoroutine(viewModel, null));
+				viewModel.loadTvDetails();
 				return Unit.INSTANCE;
 			default:
 				TvDetailViewModel viewModel2 = this.viewModel;
-				BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WatchlistToggleCoroutine(viewModel2, null));
+				viewModel2.toggleWatchlist();
 				return Unit.INSTANCE;
 		}
 	}

@@ -28,11 +28,11 @@ public final class LaunchCoroutineAction implements Function0 {
 				MovieDetailViewModel viewModel = this.viewModel;
 				// Each call launches a new coroutine in viewModelScope, which is cancelled when
 				// the view model is cleared.
-				BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MovieDetailLoader(viewModel, null));
+				viewModel.loadMovieDetails();
 				return Unit.INSTANCE;
 			default:
 				MovieDetailViewModel viewModel2 = this.viewModel;
-				BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WatchlistToggler(viewModel2, null));
+				WatchlistTogglerKt.toggleWatchlist(viewModel2);
 				return Unit.INSTANCE;
 		}
 	}

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import repository.MovieRepository
 import repository.WatchlistRepository
-import util.NetworkResult
+import result.ApiResult as NetworkResult
 
 // The ViewModel for the movie detail screen.
 // It is responsible for fetching the movie details from the repository and updating the UI state accordingly.
@@ -40,6 +40,10 @@ class MovieDetailViewModel @Inject constructor(
     }
 
     init {
+        loadMovieDetails()
+    }
+
+    fun loadMovieDetails() {
         viewModelScope.launch {
             _state.update { it.copy(isLoading = true, error = null) }
             when(val result = movieRepository.fetchMovieDetails(movieId)){

@@ -37,10 +37,10 @@ public final class ResetStateAction implements Function0 {
 			Object value = mutableStateFlow.getValue();
 			// Mask 111 is 0b1101111. Only bit 4 is clear, so just the fifth argument,
 			// seasonNumber, replaces the copied value.
-			if (mutableStateFlow.compareAndSet(value, TvDetailUiState.copy$default((TvDetailUiState) value, false, null, null, false, seasonNumber, null, false, 111))) {
+			if (mutableStateFlow.compareAndSet(value, ((TvDetailUiState) value).withSelectedSeason(seasonNumber))) {
 				// Launched only after the swap succeeds, so the episode load starts with the new
 				// season already in the state.
-				BuildersKt.launch(ViewModelKt.getViewModelScope(tvDetailViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SeasonEpisodesCoroutine(tvDetailViewModel, seasonNumber, null));
+				tvDetailViewModel.loadSeasonEpisodes(seasonNumber);
 				this.flagState.setValue(Boolean.FALSE);
 				return Unit.INSTANCE;
 			}

@@ -4,6 +4,9 @@ import androidx.compose.material3.IconButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import app.ui.components.ComponentsKt;
 import app.ui.components.TopBarLambdas;
 
 import kotlin.Unit;
@@ -31,7 +34,7 @@ public final class ScaffoldContent implements Function2 {
 				// Body runs unless the low changed bits are 2 and the composer is skipping, in
 				// which case the group is skipped whole.
 				if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer0).getSkipping()) {
-					IconButtonKt.IconButton(this.contentLambda, null, false, null, null, ComposableLambdas.menuLambda, composer0, 196608, 30);
+					IconButtonKt.IconButton(this.contentLambda, null, false, null, null, (Function2) ComposableLambdas.menuLambda, composer0, 196608, 30);
 					return Unit.INSTANCE;
 				}
 				((ComposerImpl) composer0).skipToGroupEnd();
@@ -39,12 +42,9 @@ public final class ScaffoldContent implements Function2 {
 			case 1:
 				Composer composer = (Composer) obj;
 				if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
-					float defaultHeight = I.Q0_2.a;
-					I.P0_2 topBarColors = I.Q0_2.a(c2.a_2.c, 0L, composer, 30);
-					s.F windowInsets = s.c_2.d(0);
 					// The nested kind 0 instance gets the same contentLambda, so the top bar's
 					// button invokes it on click.
-					I.m_2.b(ComposableLambdas.backButtonLambda, null, T.b_2.b(1555022427, new ScaffoldContent(this.contentLambda, 0), composer), null, 0.0f, windowInsets, topBarColors, composer, 390);
+					ComponentsKt.AppTopBar((Function2) ComposableLambdas.backButtonLambda, (Function2) ComposableLambdaKt.rememberComposableLambda(1555022427, true, new ScaffoldContent(this.contentLambda, 0), composer, 54), composer, 54);
 					return Unit.INSTANCE;
 				}
 				((ComposerImpl) composer).skipToGroupEnd();
@@ -52,7 +52,7 @@ public final class ScaffoldContent implements Function2 {
 			case 2:
 				Composer composer2 = (Composer) obj;
 				if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer2).getSkipping()) {
-					IconButtonKt.IconButton(this.contentLambda, null, false, null, null, ComposableLambdasExtra.itemLambdaAlt, composer2, 196608, 30);
+					IconButtonKt.IconButton(this.contentLambda, null, false, null, null, (Function2) ComposableLambdasExtra.itemLambdaAlt, composer2, 196608, 30);
 					return Unit.INSTANCE;
 				}
 				((ComposerImpl) composer2).skipToGroupEnd();
@@ -60,12 +60,9 @@ public final class ScaffoldContent implements Function2 {
 			case 3:
 				Composer composer3 = (Composer) obj;
 				if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer3).getSkipping()) {
-					float defaultHeight2 = I.Q0_2.a;
-					I.P0_2 topBarColors2 = I.Q0_2.a(c2.a_2.c, 0L, composer3, 30);
-					s.F windowInsets2 = s.c_2.d(0);
 					// Same layout as kind 1, but with the empty item slot and a kind 2 button
 					// using the alternate back icon.
-					I.m_2.b(ComposableLambdasExtra.itemLambda, null, T.b_2.b(2076859007, new ScaffoldContent(this.contentLambda, 2), composer3), null, 0.0f, windowInsets2, topBarColors2, composer3, 390);
+					ComponentsKt.AppTopBar((Function2) ComposableLambdasExtra.itemLambda, (Function2) ComposableLambdaKt.rememberComposableLambda(2076859007, true, new ScaffoldContent(this.contentLambda, 2), composer3, 54), composer3, 54);
 					return Unit.INSTANCE;
 				}
 				((ComposerImpl) composer3).skipToGroupEnd();

@@ -41,9 +41,9 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import app.components.CastCard
+import app.ui.components.CastCard
 import app.components.EpisodeItem
-import app.components.GenreChip
+import app.ui.components.GenreChip
 import app.components.RatingBar
 import app.components.SimilarCard
 import app.theme.DarkBackground
@@ -51,7 +51,7 @@ import app.theme.TextGray
 import app.theme.TextSecondary
 import app.tmdb.model.SeasonList
 import app.util.formatAirDate
-import shimmer.EpisodesSkeleton
+import shimmer.ShimmerListSkeleton as EpisodesSkeleton
 
 /**
  * Renders one show's detail page from a SeasonList plus shared mutable UI state. onItemClick gets
@@ -160,11 +160,11 @@ internal class ShowDetailScreen(
           // The label follows uiState.value.isFavorite, which the view model flips on
           // toggleFavorite.
           Button(
-            onClick = { viewModel.toggleFavorite() },
+            onClick = { viewModel.toggleWatchlist() },
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(8.dp),
           ) {
-            Text(if (uiState.value.isFavorite) "Remove from Favorites" else "Add to Favorites")
+            Text(if (uiState.value.isInWatchlist) "Remove from Favorites" else "Add to Favorites")
           }
 
           // First YouTube trailer, if any
@@ -231,7 +231,7 @@ internal class ShowDetailScreen(
             EpisodesSkeleton()
           } else {
             Column {
-              for (episode in uiState.value.episodes) {
+              for (episode in uiState.value.seasonEpisodes) {
                 // The click lambda reads uiState.value.selectedSeason when tapped, so it passes
                 // the season selected at that moment.
                 EpisodeItem(
@@ -280,7 +280,7 @@ internal class ShowDetailScreen(
             contentPadding = PaddingValues(horizontal = 16.dp),
             horizontalArrangement = Arrangement.spacedBy(12.dp),
           ) {
-            items(castList) { member -> CastCard(member) }
+            items(castList) { member -> CastCard(member.name, member.character, member.profilePath, null) }
           }
         }
 

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 
 import app.tmdb.model.Season;
+import app.ui.components.ComponentsKt;
 import app.ui.components.TopBarItem;
 
 import kotlin.Unit;
@@ -29,7 +30,7 @@ public final class TopBarContent implements Function2 {
 			case 0:
 				Composer composer = (Composer) obj;
 				if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
-					TextKt.Text(((Season) this.data).name, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+					SeasonSelectionKt.SeasonItemText((Season) this.data, composer, 0);
 					return Unit.INSTANCE;
 				}
 				((ComposerImpl) composer).skipToGroupEnd();
@@ -39,7 +40,7 @@ public final class TopBarContent implements Function2 {
 				if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer2).getSkipping()) {
 					// Mask 131038 is 131070 minus 32, clearing bit 5, so the sixth argument is
 					// used instead of its default.
-					TextKt.Text(((TopBarItem) this.data).title, null, 0L, 0L, null, J0.A_2.k, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 196608, 0, 131038);
+					ComponentsKt.TopBarTitle((TopBarItem) this.data, composer2, 0);
 					return Unit.INSTANCE;
 				}
 				((ComposerImpl) composer2).skipToGroupEnd();

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import repository.ApiResult
+import result.ApiResult
 import repository.TvRepository
 import repository.WatchlistRepository
 
@@ -40,10 +40,15 @@ class TvDetailViewModel @Inject constructor(
         )
     )
     val uiState: StateFlow<TvDetailUiState> = _uiState.asStateFlow()
+    @JvmField internal val mutableUiState = _uiState
 
     init {
         // Details and watchlist status load in two independent coroutines, so either update can
         // land first; each merges only its own fields through update.
+        loadTvDetails()
+    }
+
+    fun loadTvDetails() {
         viewModelScope.launch {
             _uiState.update { it.copy(isLoading = true, error = null) }
             when (val result = tvRepository.fetchTvDetails(tvId)) {
@@ -90,6 +95,11 @@ class TvDetailViewModel @Inject constructor(
         }
     }
 
+    fun selectSeason(seasonNumber: Int) {
+        _uiState.update { it.copy(selectedSeason = seasonNumber) }
+        loadSeasonEpisodes(seasonNumber)
+    }
+
     fun toggleWatchlist() {
         viewModelScope.launch {
             // Nothing happens until details have loaded, because the watchlist entity is built
@@ -104,7 +114,7 @@ class TvDetailViewModel @Inject constructor(
                 watchlistRepository.addToWatchlist(
                     WatchlistEntity(
                         mediaId = tv.id,
-                        title = tv.title,
+                        title = tv.name,
                         posterPath = tv.posterPath,
                         mediaType = "tv",
                         voteAverage = tv.voteAverage

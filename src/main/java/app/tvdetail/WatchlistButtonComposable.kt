@@ -1,6 +1,11 @@
 package app.tvdetail
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -21,24 +26,24 @@ internal fun RowScope.WatchlistButtonComposable(watchlistState: State<*>, kind: 
     when (kind) {
         0 -> {
             val inWatchlist = (watchlistState.value as MovieDetailUiState).isInWatchlist
-            val icon = if (inWatchlist) v2.a_2.D() else c3.l_2.j0()
+            val icon = if (inWatchlist) Icons.Filled.Check else Icons.Filled.Add
             // The icon and text share this color, so both switch together when the flag changes.
-            val color = if (inWatchlist) WatchlistAddedColor else e0.u_2.c
+            val color = if (inWatchlist) WatchlistAddedColor else Color.White
             Icon(icon, null, Modifier.size(20.dp), color)
             Spacer(Modifier.width(4.dp))
-            Text(if (inWatchlist) "Added" else "Watchlist", color = color, fontWeight = J0.A_2.j)
+            Text(if (inWatchlist) "Added" else "Watchlist", color = color, fontWeight = FontWeight.SemiBold)
         }
         1 -> {
             val inWatchlist = (watchlistState.value as TvDetailUiState).isInWatchlist
-            val icon = if (inWatchlist) v2.a_2.D() else c3.l_2.j0()
-            val color = if (inWatchlist) WatchlistAddedColor else e0.u_2.c
+            val icon = if (inWatchlist) Icons.Filled.Check else Icons.Filled.Add
+            val color = if (inWatchlist) WatchlistAddedColor else Color.White
             Icon(icon, null, Modifier.size(20.dp), color)
             Spacer(Modifier.width(4.dp))
-            Text(if (inWatchlist) "Added to Watchlist" else "Add to Watchlist", color = color, fontWeight = J0.A_2.j)
+            Text(if (inWatchlist) "Added to Watchlist" else "Add to Watchlist", color = color, fontWeight = FontWeight.SemiBold)
         }
         else -> {
             val label = (watchlistState.value as TvDetailUiState).selectedSeason
-            Text("Season $label", color = SeasonLabelColor, fontWeight = J0.A_2.j)
+            Text("Season $label", color = SeasonLabelColor, fontWeight = FontWeight.SemiBold)
         }
     }
 }

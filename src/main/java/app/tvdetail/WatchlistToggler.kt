@@ -22,11 +22,11 @@ fun MovieDetailViewModel.toggleWatchlist() {
             )
             // The flag flips only after the repository call returns. If insert throws,
             // isInWatchlist keeps its old value.
-            watchlistRepository.insert(item)
+            watchlistRepository.addToWatchlist(item)
             _state.update { it.copy(isInWatchlist = true) }
         } else {
             // remove it
-            watchlistRepository.delete(movieId, "movie")
+            watchlistRepository.removeFromWatchlist(movieId, "movie")
             _state.update { it.copy(isInWatchlist = false) }
         }
     }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.StaticProvidableCompositionLocal;
  * Reading this local without a provider yields NullSupplier.instance's value.
  */
 public abstract class LocalsHolder {
-	public static final StaticProvidableCompositionLocal defaultLocal = new StaticProvidableCompositionLocal(NullSupplier.instance);
+	public static final StaticProvidableCompositionLocal defaultLocal = new StaticProvidableCompositionLocal(NullSupplier.INSTANCE);
 }

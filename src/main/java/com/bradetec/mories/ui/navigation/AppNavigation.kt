@@ -1,3 +1,5 @@
+@file:JvmName("AppNavigation")
+
 package com.bradetec.mories.ui.navigation
 
 import androidx.compose.animation.SizeTransform
@@ -8,6 +10,10 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import app.tvdetail.MovieDetailScreen
+import app.tvdetail.TvDetailScreen
+import profile.LoginScreen
+import screens.SeeAllScreen
 
 @Composable
 fun AppNavGraph(
@@ -45,5 +51,9 @@ fun AppNavGraph(
                 backStackEntry = it,
             )
         }
+        composable<Screen.MovieDetails> { MovieDetailScreen(navController) }
+        composable<Screen.TvDetail> { TvDetailScreen(navController) }
+        composable<Screen.SeeAll> { SeeAllScreen(navController) }
+        composable<Screen.Login> { LoginScreen(onBack = { navController.popBackStack() }) }
     }
 }

@@ -16,5 +16,6 @@ internal fun FavoritesDestination(
             navController.navigate(Screen.Player(mediaType = mediaType, tmdbId = id, title = title))
         },
         onMovieClick = { id -> navController.navigate(Screen.MovieDetails(id)) },
+        onTvClick = { id -> navController.navigate(Screen.TvDetail(id)) },
     )
 }

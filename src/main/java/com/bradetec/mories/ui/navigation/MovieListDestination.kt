@@ -13,6 +13,7 @@ internal fun MovieListDestination(
     MovieListScreen(
         onViewAll = { listType -> navController.navigate(Screen.SeeAll(listType)) },
         onMovieClick = { id -> navController.navigate(Screen.MovieDetails(id)) },
+        onTvClick = { id -> navController.navigate(Screen.TvDetail(id)) },
         onPlayClick = { id, mediaType -> navController.navigate(Screen.Player(mediaType = mediaType, tmdbId = id)) },
         onProfileClick = { navController.navigate(Screen.Profile) { launchSingleTop = true; restoreState = true } },
         onGenreClick = { genre, _ -> navController.navigate(Screen.GenreList(genre)) },

@@ -11,5 +11,6 @@ internal fun ProfileDestination(navController: NavHostController) {
     ProfileScreen(
         onMovieClick = { id, _ -> navController.navigate(Screen.MovieDetails(id)) },
         onLoginClick = { navController.navigate(Screen.Login) { launchSingleTop = true } },
+        onTvClick = { id -> navController.navigate(Screen.TvDetail(id)) },
     )
 }
