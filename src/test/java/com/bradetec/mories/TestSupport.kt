@@ -1,6 +1,17 @@
 package com.bradetec.mories
 
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.toRoute
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import com.bradetec.mories.data.local.MoviesDatabase
+import com.bradetec.mories.ui.navigation.AppNavGraph
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -31,3 +42,23 @@ fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) = wait
 fun ComposeTestRule.texts(): List<String> =
     onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), useUnmergedTree = true)
         .fetchSemanticsNodes().flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }
+
+/** Shows the app's graph in MainActivity, opened at [route], and hands back its NavController. */
+fun AndroidComposeTestRule<*, MainActivity>.open(route: Any): NavHostController {
+    lateinit var nav: NavHostController
+    runOnUiThread {
+        activity.setContent {
+            nav = rememberNavController()
+            AppNavGraph(nav, Modifier)
+            LaunchedEffect(Unit) { nav.navigate(route) }
+        }
+    }
+    waitForIdle()
+    return nav
+}
+
+inline fun <reified T : Any> NavHostController.route(): T = currentBackStackEntry!!.toRoute<T>()
+
+/** The app's watchlist store, opened beside the app's own connection. */
+fun store() = Room.databaseBuilder(ApplicationProvider.getApplicationContext(), MoviesDatabase::class.java, "movies.db")
+    .allowMainThreadQueries().build().watchlistDao()
