@@ -35,8 +35,7 @@ public final class ResetStateAction implements Function0 {
 		while (true) {
 			MutableStateFlow mutableStateFlow = tvDetailViewModel.mutableUiState;
 			Object value = mutableStateFlow.getValue();
-			// Mask 111 is 0b1101111. Only bit 4 is clear, so just the fifth argument,
-			// seasonNumber, replaces the copied value.
+			// Only the fifth field, selectedSeason, takes seasonNumber; the others are copied.
 			if (mutableStateFlow.compareAndSet(value, ((TvDetailUiState) value).withSelectedSeason(seasonNumber))) {
 				// Launched only after the swap succeeds, so the episode load starts with the new
 				// season already in the state.

@@ -157,8 +157,8 @@ internal class ShowDetailScreen(
           }
 
           Spacer(Modifier.height(16.dp))
-          // The label follows uiState.value.isFavorite, which the view model flips on
-          // toggleFavorite.
+          // The label follows uiState.value.isInWatchlist, which the view model flips on
+          // toggleWatchlist.
           Button(
             onClick = { viewModel.toggleWatchlist() },
             modifier = Modifier.fillMaxWidth(),

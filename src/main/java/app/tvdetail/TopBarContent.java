@@ -38,8 +38,7 @@ public final class TopBarContent implements Function2 {
 			default:
 				Composer composer2 = (Composer) obj;
 				if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer2).getSkipping()) {
-					// Mask 131038 is 131070 minus 32, clearing bit 5, so the sixth argument is
-					// used instead of its default.
+					// The title is drawn bold.
 					ComponentsKt.TopBarTitle((TopBarItem) this.data, composer2, 0);
 					return Unit.INSTANCE;
 				}
