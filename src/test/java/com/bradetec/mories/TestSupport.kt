@@ -2,7 +2,6 @@ package com.bradetec.mories
 
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.navigation.NavHostController
@@ -11,7 +10,6 @@ import androidx.navigation.toRoute
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.bradetec.mories.data.local.MoviesDatabase
-import com.bradetec.mories.ui.navigation.AppNavGraph
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -43,13 +41,13 @@ fun ComposeTestRule.texts(): List<String> =
     onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), useUnmergedTree = true)
         .fetchSemanticsNodes().flatMap { node -> node.config[SemanticsProperties.Text].map { it.text } }
 
-/** Shows the app's graph in MainActivity, opened at [route], and hands back its NavController. */
+/** Shows the app's content in MainActivity, opened at [route], and hands back its NavController. */
 fun AndroidComposeTestRule<*, MainActivity>.open(route: Any): NavHostController {
     lateinit var nav: NavHostController
     runOnUiThread {
         activity.setContent {
             nav = rememberNavController()
-            AppNavGraph(nav, Modifier)
+            AppContent(nav)
             LaunchedEffect(Unit) { nav.navigate(route) }
         }
     }
