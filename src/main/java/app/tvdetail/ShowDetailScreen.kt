@@ -40,7 +40,9 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.stringResource
 import coil.compose.AsyncImage
+import com.bradetec.mories.R
 import app.ui.components.CastCard
 import app.components.EpisodeItem
 import app.ui.components.GenreChip
@@ -84,7 +86,8 @@ internal class ShowDetailScreen(
           .verticalScroll(rememberScrollState()),
       ) {
         Box(Modifier.fillMaxWidth().height(300.dp)) {
-          val imageUrl = show.posterPath?.let { "https://image.tmdb.org/t/p/original$it" }.orEmpty()
+          val imageBaseUrl = stringResource(R.string.image_base_url)
+          val imageUrl = show.posterPath?.let { "$imageBaseUrl$it" }.orEmpty()
           AsyncImage(
             model = imageUrl,
             contentDescription = show.name,

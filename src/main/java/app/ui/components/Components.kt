@@ -23,7 +23,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.stringResource
 import app.theme.DarkBackground
+import com.bradetec.mories.R
 import coil.compose.AsyncImage
 import app.theme.TextGray
 import theme.CardBackgroundColor
@@ -74,11 +76,12 @@ fun CastCard(name: String, character: String?, profilePath: String?, onClick: ((
     }
 }
 
-/** A TMDB image, with a plain placeholder colour while none loads. */
+/** A TMDB image (under the image_base_url setting), with a plain placeholder colour while none loads. */
 @Composable
 fun Poster(path: String?, description: String?, modifier: Modifier) {
+    val imageBaseUrl = stringResource(R.string.image_base_url)
     AsyncImage(
-        model = path?.let { "https://image.tmdb.org/t/p/w500$it" },
+        model = path?.let { imageBaseUrl + it },
         contentDescription = description,
         modifier = modifier,
         placeholder = ColorPainter(CardBackgroundColor),
