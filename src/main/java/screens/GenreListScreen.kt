@@ -4,9 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
@@ -19,6 +17,8 @@ import androidx.lifecycle.viewModelScope
 import app.components.ErrorMessage
 import app.components.MediaRow
 import app.tvdetail.ScaffoldContent
+import app.tvdetail.TopBarContent
+import app.ui.components.TopBarItem
 import app.util.formatAirDate
 import dagger.hilt.android.lifecycle.HiltViewModel
 import domain.MovieRepository
@@ -66,7 +66,7 @@ fun GenreListScreen(onClose: () -> Unit, onMovieClick: (Int, String) -> Unit, vi
             contentPadding = PaddingValues(16.dp, padding.calculateTopPadding(), 16.dp, 16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            item { Text(state.genreName, style = MaterialTheme.typography.titleLarge) }
+            item { TopBarContent(1, TopBarItem(state.genreName)).invoke(currentComposer, 0) }
             if (state.isLoading) item { ShimmerListSkeleton() }
             state.error?.let { item { ErrorMessage(it) } }
             items(state.movies) { movie ->

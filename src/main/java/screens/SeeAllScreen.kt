@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -26,6 +25,8 @@ import app.navigation.NavArgumentLambda
 import app.navigation.NavDestinationLambda
 import app.tmdb.model.MediaItem
 import app.tvdetail.ScaffoldContent
+import app.tvdetail.TopBarContent
+import app.ui.components.TopBarItem
 import dagger.hilt.android.lifecycle.HiltViewModel
 import domain.MovieRepository
 import domain.TvRepository
@@ -86,7 +87,7 @@ fun SeeAllScreen(navController: NavHostController, viewModel: SeeAllViewModel = 
             contentPadding = PaddingValues(16.dp, padding.calculateTopPadding(), 16.dp, 16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            item { Text(mediaLists[viewModel.listType].orEmpty(), style = MaterialTheme.typography.titleLarge) }
+            item { TopBarContent(1, TopBarItem(mediaLists[viewModel.listType].orEmpty())).invoke(currentComposer, 0) }
             items(state.items, key = { NavDestinationLambda(7)(it) as String }) { item ->
                 MediaRow(item.title, item.posterPath, "Rating ${item.voteAverage}", {
                     NavArgumentLambda(0, navController)(item.id, item.mediaType)
