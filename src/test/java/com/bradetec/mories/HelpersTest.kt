@@ -11,8 +11,10 @@ import app.navigation.NavGraphRegistrar
 import app.navigation.NavigationClickAction
 import app.tmdb.model.MediaItem
 import app.tvdetail.ListIndexLambda
+import app.util.formatAirDate
 import com.bradetec.mories.ui.navigation.Screen
 import density.DensityWithConverter
+import errors.ErrorMapper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertThrows
@@ -61,6 +63,8 @@ class HelpersTest {
         val thread = NamedThreadFactory("loader", true).newThread {}
         assertEquals("loader" to true, thread.name to thread.isDaemon)
         assertThrows(IndexOutOfBoundsException::class.java) { ListIndexLambda(0, listOf(1))(1) }
+        assertEquals("Something went wrong", ErrorMapper.toMessage(IllegalStateException()))
+        assertEquals("Mar 7, 2025" to "TBA", formatAirDate("2025-03-07") to formatAirDate(null))
     }
 
     @Test
