@@ -3,7 +3,7 @@ package app.compose.locals;
 import androidx.compose.runtime.StaticProvidableCompositionLocal;
 
 /**
- * Reading this local without a provider yields NullSupplier.instance's value.
+ * Reading this local without a provider yields NullSupplier.INSTANCE's value.
  */
 public abstract class LocalsHolder {
 	public static final StaticProvidableCompositionLocal defaultLocal = new StaticProvidableCompositionLocal(NullSupplier.INSTANCE);

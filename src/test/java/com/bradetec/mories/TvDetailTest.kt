@@ -31,6 +31,7 @@ class TvDetailTest {
         rule.onNodeWithText("Season 2").performClick()
         rule.waitForText("1. Salt Roads")
         rule.onNodeWithText("1. Thaw Line").assertDoesNotExist()
+        rule.onNodeWithText("Season 2").assertExists()
     }
 
     @Test
