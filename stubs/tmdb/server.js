@@ -6,16 +6,16 @@ const G = Object.fromEntries(D.genres.map(g => [g.id, g.name]));
 const img = (c, id) => `/${c}${id}.jpg`;
 // Expand compact data: image paths, cast/video tuples, season and episode ids.
 for (const k of ['movie', 'tv']) for (const x of D[k]) {
-  x.poster_path = img(k[0], x.id); x.backdrop_path = img(k[0] + 'b', x.id);
+  x.poster_path = img(k[0], x.id);
   x.cast = x.cast.map(([id, name, character]) => ({ id, name, character, profile_path: img('p', id) }));
   x.videos = (x.videos || []).map(key => ({ key, site: 'YouTube', type: 'Trailer', name: 'Official Trailer' }));
   for (const s of x.seasons || []) {
-    s.id = x.id * 10 + s.season_number; s.poster_path = img('s', s.id);
-    if (s.episodes) s.episodes = s.episodes.map(([name, air_date, vote_average], i) => ({ id: s.id * 10 + i + 1,
-      episode_number: i + 1, season_number: s.season_number, name, overview: '', still_path: img('e', s.id * 10 + i + 1), air_date, vote_average }));
+    s.id = x.id * 10 + s.season_number;
+    if (s.episodes) s.episodes = s.episodes.map(([name, air_date], i) => ({
+      episode_number: i + 1, name, overview: '', still_path: img('e', s.id * 10 + i + 1), air_date }));
   }
 }
-const F = { movie: 'id title overview poster_path backdrop_path vote_average release_date genre_ids popularity'.split(' ') };
+const F = { movie: 'id title overview poster_path vote_average release_date genre_ids popularity'.split(' ') };
 F.tv = F.movie.map(f => ({ title: 'name', release_date: 'first_air_date' })[f] || f);
 const pick = (x, f) => Object.fromEntries(f.map(k => [k, x[k]]));
 const by = (k, d = -1) => (a, b) => (a[k] > b[k] ? 1 : a[k] < b[k] ? -1 : 0) * d;
@@ -23,7 +23,7 @@ const find = (k, id) => D[k].find(x => String(x.id) === id);
 const page = (k, items, q) => {
   const p = Math.max(1, parseInt(q.get('page')) || 1);
   return { page: p, results: items.slice(p * 5 - 5, p * 5).map(x => pick(x, F[k])),
-    total_pages: Math.max(1, Math.ceil(items.length / 5)), total_results: items.length };
+    total_pages: Math.max(1, Math.ceil(items.length / 5)) };
 };
 // Sort key and direction of each list; airing_today is every show, newest first_air_date first.
 const LISTS = new Map(Object.entries({ 'movie/top_rated': 'vote_average', 'movie/now_playing': 'release_date',
@@ -31,19 +31,16 @@ const LISTS = new Map(Object.entries({ 'movie/top_rated': 'vote_average', 'movie
 
 function detail(k, x, q) {
   const o = { ...pick(x, F[k]), tagline: x.tagline, genres: x.genre_ids.map(id => ({ id, name: G[id] })) };
-  if (k === 'movie') o.runtime = x.runtime;
-  else {
+  if (k === 'tv') {
     o.number_of_seasons = x.seasons.filter(s => s.season_number > 0).length;
     o.seasons = x.seasons.map(s => ({ ...s, episodes: undefined, episode_count: (s.episodes || []).length }));
   }
   const a = (q.get('append_to_response') || '').split(',').map(s => s.trim());
-  const list = r => ({ page: 1, results: r, total_pages: 1, total_results: r.length });
   const n = y => y.genre_ids.filter(g => x.genre_ids.includes(g)).length;
   if (a.includes('credits')) o.credits = { cast: x.cast };
   if (a.includes('videos')) o.videos = { results: x.videos };
-  if (a.includes('reviews')) o.reviews = list(x.reviews || []);
-  if (a.includes('similar')) o.similar = list(D[k].filter(y => y !== x && n(y))
-    .sort((a, b) => n(b) - n(a) || b.popularity - a.popularity).map(y => pick(y, F[k])));
+  if (a.includes('similar')) o.similar = { results: D[k].filter(y => y !== x && n(y))
+    .sort((a, b) => n(b) - n(a) || b.popularity - a.popularity).map(y => pick(y, F[k])) };
   return o;
 }
 
