@@ -5,7 +5,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance as a_2
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.navigation.NavBackStackEntry
 import com.bradetec.mories.ui.navigation.FavoritesDestination
 import com.bradetec.mories.ui.navigation.GenreListDestination
@@ -14,17 +14,17 @@ import com.bradetec.mories.ui.navigation.PlayerDestination
 import com.bradetec.mories.ui.navigation.ProfileDestination
 import com.bradetec.mories.ui.navigation.Screen
 import com.bradetec.mories.ui.navigation.SearchDestination
-import androidx.navigation.NavGraphBuilder as D_2
-import androidx.navigation.NavHostController as F
-import androidx.navigation.compose.ComposeNavigator as i_2
-import androidx.navigation.compose.ComposeNavigatorDestinationBuilder as j_2
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.ComposeNavigatorDestinationBuilder
 
 private typealias Content = @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
 private typealias Enter = AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition?
 private typealias Exit = AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?
 
 /** Registers the app's screens on the navigation graph, or navigates to a screen by id, selected by [kind]. */
-class NavGraphRegistrar(@JvmField val navigator: F, @JvmField val kind: Int) : Function1<Any?, Any?> {
+class NavGraphRegistrar(@JvmField val navigator: NavHostController, @JvmField val kind: Int) : Function1<Any?, Any?> {
     /**
      * Kind 0 expects the graph builder and registers every destination. Kinds 1–5 expect an Int
      * id, navigate with the shared navigator, and return Unit. A non-Int argument makes the cast
@@ -33,98 +33,98 @@ class NavGraphRegistrar(@JvmField val navigator: F, @JvmField val kind: Int) : F
     override fun invoke(arg: Any?): Any? {
         when (kind) {
             0 -> {
-                // Each destination repeats the same steps. Wrap the content in a_2 and look up the
-                // i_2 node type from g. Build j_2 for a Screen class, set its four lambdas, then
-                // add it with d.
-                val navigationBuilder = arg as D_2
-                val exitTransitionLambda = NavDestinationLambda(4)
-                val clearBackStackLambda = NavDestinationLambda(1)
-                val onTopLevelNavigateLambda = NavDestinationLambda(0)
-                val showBottomBarLambda = NavDestinationLambda(1)
-                val screen4Navigator: Content = { MovieListDestination(navigator) }
-                val c2 = a_2(1098906467, true, screen4Navigator)
-                val builder = navigationBuilder.provider.getNavigator(i_2::class.java) as i_2
-                val screen5Navigator = Screen.Home::class
-                val destination = j_2(builder, screen5Navigator, emptyMap(), c2 as Content)
-                // The lambdas are assigned before d is called, so the destination is complete when
+                // Each destination repeats the same steps. Wrap the content in composableLambdaInstance,
+                // look up the ComposeNavigator in provider, build a ComposeNavigatorDestinationBuilder
+                // for a Screen class, set its four lambdas, then add it with destination.
+                val navigationBuilder = arg as NavGraphBuilder
+                val homeEnter = NavDestinationLambda(4)
+                val homeExit = NavDestinationLambda(1)
+                val homePopEnter = NavDestinationLambda(0)
+                val homePopExit = NavDestinationLambda(1)
+                val homeContent: Content = { MovieListDestination(navigator) }
+                val homeLambda = composableLambdaInstance(1098906467, true, homeContent)
+                val homeNavigator = navigationBuilder.provider.getNavigator(ComposeNavigator::class.java)
+                val homeRoute = Screen.Home::class
+                val homeDestination = ComposeNavigatorDestinationBuilder(homeNavigator, homeRoute, emptyMap(), homeLambda as Content)
+                // The lambdas are assigned before destination is called, so the destination is complete when
                 // it is added.
-                destination.enterTransition = exitTransitionLambda as Enter
-                destination.exitTransition = clearBackStackLambda as Exit
-                destination.popEnterTransition = onTopLevelNavigateLambda as Enter
-                destination.popExitTransition = showBottomBarLambda as Exit
-                // Destinations are added in the order written, one d call per Screen class.
-                navigationBuilder.destination(destination)
-                val scor = NavDestinationLambda(0)
-                val scor2 = NavDestinationLambda(1)
-                val scope3 = NavDestinationLambda(0)
-                val scope4 = NavDestinationLambda(1)
-                val builder2: Content = { ProfileDestination(navigator) }
-                val c3 = a_2(1969155354, true, builder2)
-                val navigator3 = navigationBuilder.provider.getNavigator(i_2::class.java) as i_2
-                val screen2Destination = Screen.Search::class
-                val destination2 = j_2(navigator3, screen2Destination, emptyMap(), c3 as Content)
-                destination2.enterTransition = scor as Enter
-                destination2.exitTransition = scor2 as Exit
-                destination2.popEnterTransition = scope3 as Enter
-                destination2.popExitTransition = scope4 as Exit
-                navigationBuilder.destination(destination2)
-                val scope11 = NavDestinationLambda(0)
-                val scope31 = NavDestinationLambda(1)
-                val scope41 = NavDestinationLambda(5)
-                val scope42 = NavDestinationLambda(6)
-                val builder3: Content = { SearchDestination(navigator) }
-                val c4 = a_2(-1623877349, true, builder3)
-                val navigator4 = navigationBuilder.provider.getNavigator(i_2::class.java) as i_2
-                val p = Screen.MovieDetails::class
-                val destination4 = j_2(navigator4, p, emptyMap(), c4 as Content)
-                destination4.enterTransition = scope11 as Enter
-                destination4.exitTransition = scope31 as Exit
-                destination4.popEnterTransition = scope41 as Enter
-                destination4.popExitTransition = scope42 as Exit
-                navigationBuilder.destination(destination4)
-                val scopePage2 = NavDestinationLambda(0)
-                val scopePage3 = NavDestinationLambda(1)
-                val scopePage4 = NavDestinationLambda(0)
-                val scopePage5 = NavDestinationLambda(1)
-                val favoritesNavigator: Content = { FavoritesDestination(navigator) }
-                val c5 = a_2(-921942756, true, favoritesNavigator)
-                val navigatorFav = navigationBuilder.provider.getNavigator(i_2::class.java) as i_2
-                val tvDetailScreen2Class = Screen.TvDetail::class
-                val destination5 = j_2(navigatorFav, tvDetailScreen2Class, emptyMap(), c5 as Content)
-                destination5.enterTransition = scopePage2 as Enter
-                destination5.exitTransition = scopePage3 as Exit
-                destination5.popEnterTransition = scopePage4 as Enter
-                destination5.popExitTransition = scopePage5 as Exit
-                navigationBuilder.destination(destination5)
-                val player1 = NavDestinationLambda(0)
-                val player2 = NavDestinationLambda(1)
-                val player3 = NavDestinationLambda(0)
-                val player4 = NavDestinationLambda(1)
-                val builder4: Content = { PlayerDestination(navigator, it) }
-                val c6 = a_2(-220008163, true, builder4)
-                val navigator5 = navigationBuilder.provider.getNavigator(i_2::class.java) as i_2
-                val playerScreenClass = Screen.Player::class
-                val destination6 = j_2(navigator5, playerScreenClass, emptyMap(), c6 as Content)
-                destination6.enterTransition = player1 as Enter
-                destination6.exitTransition = player2 as Exit
-                destination6.popEnterTransition = player3 as Enter
-                destination6.popExitTransition = player4 as Exit
-                navigationBuilder.destination(destination6)
-                val genre1 = NavDestinationLambda(0)
-                val genre2 = NavDestinationLambda(1)
-                val genre3 = NavDestinationLambda(0)
-                val genre4 = NavDestinationLambda(1)
-                val builder5: Content = { GenreListDestination(navigator, it) }
-                val c7 = a_2(481926430, true, builder5)
-                val navigator6 = navigationBuilder.provider.getNavigator(i_2::class.java) as i_2
-                val genreScreenClass = Screen.GenreList::class
-                val destination7 = j_2(navigator6, genreScreenClass, emptyMap(), c7 as Content)
-                destination7.enterTransition = genre1 as Enter
-                destination7.exitTransition = genre2 as Exit
-                destination7.popEnterTransition = genre3 as Enter
-                destination7.popExitTransition = genre4 as Exit
-                navigationBuilder.destination(destination7)
-                // Every branch returns A_2.a as its result.
+                homeDestination.enterTransition = homeEnter as Enter
+                homeDestination.exitTransition = homeExit as Exit
+                homeDestination.popEnterTransition = homePopEnter as Enter
+                homeDestination.popExitTransition = homePopExit as Exit
+                // Destinations are added in the order written, one destination call per Screen class.
+                navigationBuilder.destination(homeDestination)
+                val searchEnter = NavDestinationLambda(0)
+                val searchExit = NavDestinationLambda(1)
+                val searchPopEnter = NavDestinationLambda(0)
+                val searchPopExit = NavDestinationLambda(1)
+                val searchContent: Content = { ProfileDestination(navigator) }
+                val searchLambda = composableLambdaInstance(1969155354, true, searchContent)
+                val searchNavigator = navigationBuilder.provider.getNavigator(ComposeNavigator::class.java)
+                val searchRoute = Screen.Search::class
+                val searchDestination = ComposeNavigatorDestinationBuilder(searchNavigator, searchRoute, emptyMap(), searchLambda as Content)
+                searchDestination.enterTransition = searchEnter as Enter
+                searchDestination.exitTransition = searchExit as Exit
+                searchDestination.popEnterTransition = searchPopEnter as Enter
+                searchDestination.popExitTransition = searchPopExit as Exit
+                navigationBuilder.destination(searchDestination)
+                val movieDetailsEnter = NavDestinationLambda(0)
+                val movieDetailsExit = NavDestinationLambda(1)
+                val movieDetailsPopEnter = NavDestinationLambda(5)
+                val movieDetailsPopExit = NavDestinationLambda(6)
+                val movieDetailsContent: Content = { SearchDestination(navigator) }
+                val movieDetailsLambda = composableLambdaInstance(-1623877349, true, movieDetailsContent)
+                val movieDetailsNavigator = navigationBuilder.provider.getNavigator(ComposeNavigator::class.java)
+                val movieDetailsRoute = Screen.MovieDetails::class
+                val movieDetailsDestination = ComposeNavigatorDestinationBuilder(movieDetailsNavigator, movieDetailsRoute, emptyMap(), movieDetailsLambda as Content)
+                movieDetailsDestination.enterTransition = movieDetailsEnter as Enter
+                movieDetailsDestination.exitTransition = movieDetailsExit as Exit
+                movieDetailsDestination.popEnterTransition = movieDetailsPopEnter as Enter
+                movieDetailsDestination.popExitTransition = movieDetailsPopExit as Exit
+                navigationBuilder.destination(movieDetailsDestination)
+                val tvDetailEnter = NavDestinationLambda(0)
+                val tvDetailExit = NavDestinationLambda(1)
+                val tvDetailPopEnter = NavDestinationLambda(0)
+                val tvDetailPopExit = NavDestinationLambda(1)
+                val tvDetailContent: Content = { FavoritesDestination(navigator) }
+                val tvDetailLambda = composableLambdaInstance(-921942756, true, tvDetailContent)
+                val tvDetailNavigator = navigationBuilder.provider.getNavigator(ComposeNavigator::class.java)
+                val tvDetailRoute = Screen.TvDetail::class
+                val tvDetailDestination = ComposeNavigatorDestinationBuilder(tvDetailNavigator, tvDetailRoute, emptyMap(), tvDetailLambda as Content)
+                tvDetailDestination.enterTransition = tvDetailEnter as Enter
+                tvDetailDestination.exitTransition = tvDetailExit as Exit
+                tvDetailDestination.popEnterTransition = tvDetailPopEnter as Enter
+                tvDetailDestination.popExitTransition = tvDetailPopExit as Exit
+                navigationBuilder.destination(tvDetailDestination)
+                val playerEnter = NavDestinationLambda(0)
+                val playerExit = NavDestinationLambda(1)
+                val playerPopEnter = NavDestinationLambda(0)
+                val playerPopExit = NavDestinationLambda(1)
+                val playerContent: Content = { PlayerDestination(navigator, it) }
+                val playerLambda = composableLambdaInstance(-220008163, true, playerContent)
+                val playerNavigator = navigationBuilder.provider.getNavigator(ComposeNavigator::class.java)
+                val playerRoute = Screen.Player::class
+                val playerDestination = ComposeNavigatorDestinationBuilder(playerNavigator, playerRoute, emptyMap(), playerLambda as Content)
+                playerDestination.enterTransition = playerEnter as Enter
+                playerDestination.exitTransition = playerExit as Exit
+                playerDestination.popEnterTransition = playerPopEnter as Enter
+                playerDestination.popExitTransition = playerPopExit as Exit
+                navigationBuilder.destination(playerDestination)
+                val genreListEnter = NavDestinationLambda(0)
+                val genreListExit = NavDestinationLambda(1)
+                val genreListPopEnter = NavDestinationLambda(0)
+                val genreListPopExit = NavDestinationLambda(1)
+                val genreListContent: Content = { GenreListDestination(navigator, it) }
+                val genreListLambda = composableLambdaInstance(481926430, true, genreListContent)
+                val genreListNavigator = navigationBuilder.provider.getNavigator(ComposeNavigator::class.java)
+                val genreListRoute = Screen.GenreList::class
+                val genreListDestination = ComposeNavigatorDestinationBuilder(genreListNavigator, genreListRoute, emptyMap(), genreListLambda as Content)
+                genreListDestination.enterTransition = genreListEnter as Enter
+                genreListDestination.exitTransition = genreListExit as Exit
+                genreListDestination.popEnterTransition = genreListPopEnter as Enter
+                genreListDestination.popExitTransition = genreListPopExit as Exit
+                navigationBuilder.destination(genreListDestination)
+                // Every branch returns Unit as its result.
                 return Unit
             }
 

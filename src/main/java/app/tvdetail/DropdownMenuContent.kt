@@ -1,6 +1,6 @@
 package app.tvdetail
 
-import kotlinx.coroutines.CoroutineScope as f0_2
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.runtime.Composable
@@ -11,7 +11,7 @@ import app.tmdb.model.SeasonList
 fun DropdownMenuContent(
     tvShowSeasons: SeasonList,
     seasonSelectionListener: SeasonSelectionListener,
-    coroutineScope: f0_2
+    coroutineScope: CoroutineScope
 ): @Composable ColumnScope.() -> Unit = {
     for (season in tvShowSeasons.seasons.filter { it.seasonNumber > 0 }) {
         DropdownMenuItem(

@@ -7,12 +7,12 @@ import app.ui.components.GenreChip
 import com.bradetec.mories.ui.navigation.AppNavGraph
 import app.tmdb.model.MovieDetail
 import model.TvDetail
-import androidx.navigation.NavHostController as F
+import androidx.navigation.NavHostController
 
 @Composable
 internal fun FlowRowComposable(kind: Int, source: Any) {
-    // kind decides how source is cast: 0 expects MovieDetail, 1 TvDetail, anything else F. A
-    // mismatch throws ClassCastException.
+    // kind decides how source is cast: 0 expects MovieDetail, 1 TvDetail, anything else
+    // NavHostController. A mismatch throws ClassCastException.
     when (kind) {
         0 -> {
             val list = (source as MovieDetail).genres
@@ -28,8 +28,7 @@ internal fun FlowRowComposable(kind: Int, source: Any) {
             }
         }
         else -> {
-            val modifier = Modifier.fillMaxSize()
-            AppNavGraph(source as F, modifier)
+            AppNavGraph(source as NavHostController, Modifier.fillMaxSize())
         }
     }
 }
