@@ -13,12 +13,12 @@ public final class SetValueAction implements Function0 {
 	public final MutableState state;
 	public final int kind;
 
-	public SetValueAction(MutableState mutableState, int i) {
-		this.kind = i;
-		this.state = mutableState;
+	public SetValueAction(MutableState state, int kind) {
+		this.kind = kind;
+		this.state = state;
 	}
 
-	@Override // kotlin.jvm.functions.Function0
+	@Override
 	public final Object invoke() {
 		switch (this.kind) {
 			case 0:

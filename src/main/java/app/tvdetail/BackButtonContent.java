@@ -16,14 +16,14 @@ import kotlin.jvm.functions.Function2;
  * "Back" icon.
  */
 public final class BackButtonContent implements Function2 {
-	public static final BackButtonContent INSTANCE = new BackButtonContent(0);
+	public static final BackButtonContent EMPTY_CONTENT = new BackButtonContent(0);
 	public static final BackButtonContent BACK_ICON = new BackButtonContent(1);
-	public static final BackButtonContent EMPTY_CONTENT = new BackButtonContent(2);
+	public static final BackButtonContent EMPTY_CONTENT_ALT = new BackButtonContent(2);
 	public static final BackButtonContent BACK_ICON_ALT = new BackButtonContent(3);
 	public final int kind;
 
-	public BackButtonContent(int i) {
-		this.kind = i;
+	public BackButtonContent(int kind) {
+		this.kind = kind;
 	}
 
 	@Override

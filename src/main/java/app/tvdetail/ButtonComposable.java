@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function3;
  * Button contents by kind, as ButtonComposable draws them: 0 Play, 1 and 2 Watch Trailer.
  */
 public final class ButtonComposable implements Function3 {
-	public static final ButtonComposable INSTANCE = new ButtonComposable(0);
-	public static final ButtonComposable SETTINGS_CONTENT = new ButtonComposable(1);
-	public static final ButtonComposable FOOTER_CONTENT = new ButtonComposable(2);
+	public static final ButtonComposable PLAY_CONTENT = new ButtonComposable(0);
+	public static final ButtonComposable TRAILER_CONTENT = new ButtonComposable(1);
+	public static final ButtonComposable TRAILER_CONTENT_ALT = new ButtonComposable(2);
 	public final int kind;
 
-	private ButtonComposable(int i) {
-		this.kind = i;
+	private ButtonComposable(int kind) {
+		this.kind = kind;
 	}
 
 	@Override

@@ -1,16 +1,10 @@
 package app.tvdetail;
 
-import androidx.lifecycle.ViewModelKt;
-
 import kotlin.Unit;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-
 /**
- * Kind 0 starts TvDetailsLoadCoroutine, and any other kind starts WatchlistToggleCoroutine.
+ * Kind 0 calls loadTvDetails, and any other kind calls toggleWatchlist.
  */
 public final class LaunchAction implements Function0 {
 	public final TvDetailViewModel viewModel;
@@ -25,13 +19,11 @@ public final class LaunchAction implements Function0 {
 	public final Object invoke() {
 		switch (this.kind) {
 			case 0:
-				TvDetailViewModel viewModel = this.viewModel;
 				// Every call launches another coroutine, cancelled when the view model is cleared.
-				viewModel.loadTvDetails();
+				this.viewModel.loadTvDetails();
 				return Unit.INSTANCE;
 			default:
-				TvDetailViewModel viewModel2 = this.viewModel;
-				viewModel2.toggleWatchlist();
+				this.viewModel.toggleWatchlist();
 				return Unit.INSTANCE;
 		}
 	}

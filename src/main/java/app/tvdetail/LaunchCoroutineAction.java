@@ -1,16 +1,10 @@
 package app.tvdetail;
 
-import androidx.lifecycle.ViewModelKt;
-
 import kotlin.Unit;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-
 /**
- * Kind 0 starts MovieDetailLoader, and any other kind starts WatchlistToggler.
+ * Kind 0 calls loadMovieDetails, and any other kind calls toggleWatchlist.
  */
 public final class LaunchCoroutineAction implements Function0 {
 	public final MovieDetailViewModel viewModel;
@@ -25,14 +19,12 @@ public final class LaunchCoroutineAction implements Function0 {
 	public final Object invoke() {
 		switch (this.kind) {
 			case 0:
-				MovieDetailViewModel viewModel = this.viewModel;
 				// Each call launches a new coroutine in viewModelScope, which is cancelled when
 				// the view model is cleared.
-				viewModel.loadMovieDetails();
+				this.viewModel.loadMovieDetails();
 				return Unit.INSTANCE;
 			default:
-				MovieDetailViewModel viewModel2 = this.viewModel;
-				WatchlistTogglerKt.toggleWatchlist(viewModel2);
+				WatchlistTogglerKt.toggleWatchlist(this.viewModel);
 				return Unit.INSTANCE;
 		}
 	}

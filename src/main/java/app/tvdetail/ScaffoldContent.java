@@ -34,7 +34,7 @@ public final class ScaffoldContent implements Function2 {
 				// Body runs unless the low changed bits are 2 and the composer is skipping, in
 				// which case the group is skipped whole.
 				if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer0).getSkipping()) {
-					IconButtonKt.IconButton(this.contentLambda, null, false, null, null, (Function2) ComposableLambdas.menuLambda, composer0, 196608, 30);
+					IconButtonKt.IconButton(this.contentLambda, null, false, null, null, (Function2) ComposableLambdas.backIconLambda, composer0, 196608, 30);
 					return Unit.INSTANCE;
 				}
 				((ComposerImpl) composer0).skipToGroupEnd();
@@ -44,7 +44,7 @@ public final class ScaffoldContent implements Function2 {
 				if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer).getSkipping()) {
 					// The nested kind 0 instance gets the same contentLambda, so the top bar's
 					// button invokes it on click.
-					ComponentsKt.AppTopBar((Function2) ComposableLambdas.backButtonLambda, (Function2) ComposableLambdaKt.rememberComposableLambda(1555022427, true, new ScaffoldContent(this.contentLambda, 0), composer, 54), composer, 54);
+					ComponentsKt.AppTopBar((Function2) ComposableLambdas.emptyContentLambda, (Function2) ComposableLambdaKt.rememberComposableLambda(1555022427, true, new ScaffoldContent(this.contentLambda, 0), composer, 54), composer, 54);
 					return Unit.INSTANCE;
 				}
 				((ComposerImpl) composer).skipToGroupEnd();
@@ -52,7 +52,7 @@ public final class ScaffoldContent implements Function2 {
 			case 2:
 				Composer composer2 = (Composer) obj;
 				if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer2).getSkipping()) {
-					IconButtonKt.IconButton(this.contentLambda, null, false, null, null, (Function2) ComposableLambdasExtra.itemLambdaAlt, composer2, 196608, 30);
+					IconButtonKt.IconButton(this.contentLambda, null, false, null, null, (Function2) ComposableLambdasExtra.backIconLambdaAlt, composer2, 196608, 30);
 					return Unit.INSTANCE;
 				}
 				((ComposerImpl) composer2).skipToGroupEnd();
@@ -62,7 +62,7 @@ public final class ScaffoldContent implements Function2 {
 				if ((((Number) obj2).intValue() & 3) != 2 || !((ComposerImpl) composer3).getSkipping()) {
 					// Same layout as kind 1, but with the empty item slot and a kind 2 button
 					// using the alternate back icon.
-					ComponentsKt.AppTopBar((Function2) ComposableLambdasExtra.itemLambda, (Function2) ComposableLambdaKt.rememberComposableLambda(2076859007, true, new ScaffoldContent(this.contentLambda, 2), composer3, 54), composer3, 54);
+					ComponentsKt.AppTopBar((Function2) ComposableLambdasExtra.emptyContentLambdaAlt, (Function2) ComposableLambdaKt.rememberComposableLambda(2076859007, true, new ScaffoldContent(this.contentLambda, 2), composer3, 54), composer3, 54);
 					return Unit.INSTANCE;
 				}
 				((ComposerImpl) composer3).skipToGroupEnd();

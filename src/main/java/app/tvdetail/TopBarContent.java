@@ -19,9 +19,9 @@ public final class TopBarContent implements Function2 {
 	public final Object data;
 	public final int kind;
 
-	public TopBarContent(int i, Object obj) {
-		this.kind = i;
-		this.data = obj;
+	public TopBarContent(int kind, Object data) {
+		this.kind = kind;
+		this.data = data;
 	}
 
 	@Override
