@@ -6,7 +6,7 @@ import app.ui.components.CastCard
 import app.tmdb.model.Cast
 
 @Composable
-internal fun LazyItemScope.SeasonItemComposable(items: List<Cast>, index: Int) {
+internal fun LazyItemScope.CastItemComposable(items: List<Cast>, index: Int) {
     // index must lie within items; otherwise this throws IndexOutOfBoundsException.
     val cast = items[index]
     CastCard(cast.name, cast.character, cast.profilePath, null)

@@ -67,7 +67,7 @@ fun MovieDetailScreen(navController: NavHostController, viewModel: MovieDetailVi
                     Text("Cast", style = MaterialTheme.typography.titleMedium)
                 }
                 LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    items(movie.cast.size) { SeasonItemComposable(movie.cast, it) }
+                    items(movie.cast.size) { CastItemComposable(movie.cast, it) }
                 }
             }
         }

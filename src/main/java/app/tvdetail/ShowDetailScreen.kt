@@ -57,7 +57,7 @@ import shimmer.ShimmerListSkeleton as EpisodesSkeleton
 
 /**
  * Renders one show's detail page from a SeasonList plus shared mutable UI state. onItemClick gets
- * a similar title's id, and onCastClick gets the show id, the selected season and the episode
+ * a similar title's id, and onEpisodeClick gets the show id, the selected season and the episode
  * number.
  */
 internal class ShowDetailScreen(
@@ -66,8 +66,8 @@ internal class ShowDetailScreen(
   private val viewModel: TvDetailViewModel,
   private val context: Context,
   private val uiState: MutableState<TvDetailUiState>,
-  private val isFavorite: MutableState<Boolean>,
-  private val onCastClick: (Int, Int, Int) -> Unit,
+  private val seasonMenuExpanded: MutableState<Boolean>,
+  private val onEpisodeClick: (Int, Int, Int) -> Unit,
 )
 {
   @OptIn(ExperimentalLayoutApi::class)
@@ -203,14 +203,14 @@ internal class ShowDetailScreen(
             )
             // Season picker
             Box {
-              // The isFavorite state holds whether the season menu is open here. The favorite
+              // The seasonMenuExpanded state holds whether the season menu is open here. The favorite
               // label above reads uiState instead.
-              TextButton(onClick = { isFavorite.value = true }) {
+              TextButton(onClick = { seasonMenuExpanded.value = true }) {
                 Text("Season ${uiState.value.selectedSeason}")
               }
               DropdownMenu(
-                expanded = isFavorite.value,
-                onDismissRequest = { isFavorite.value = false },
+                expanded = seasonMenuExpanded.value,
+                onDismissRequest = { seasonMenuExpanded.value = false },
               ) {
                 // There is one entry per season from 1 to numberOfSeasons, so with zero seasons
                 // the range is empty and the menu has no items.
@@ -219,7 +219,7 @@ internal class ShowDetailScreen(
                     text = { Text("Season $season") },
                     onClick = {
                       viewModel.selectSeason(season)
-                      isFavorite.value = false
+                      seasonMenuExpanded.value = false
                     },
                   )
                 }
@@ -243,7 +243,7 @@ internal class ShowDetailScreen(
                   episode.overview,
                   episode.stillPath,
                   episode.airDate,
-                  { onCastClick(show.id, uiState.value.selectedSeason, episode.episodeNumber) },
+                  { onEpisodeClick(show.id, uiState.value.selectedSeason, episode.episodeNumber) },
                 )
                 Spacer(Modifier.height(8.dp))
               }
