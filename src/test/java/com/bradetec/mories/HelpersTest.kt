@@ -24,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import util.pack
 
-/** The rules of the first commit's helpers. */
+/** The rules of the small helpers: navigation, lists, threads, errors, dates and density. */
 @RunWith(AndroidJUnit4::class)
 class HelpersTest {
     @get:Rule
